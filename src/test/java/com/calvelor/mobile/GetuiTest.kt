@@ -24,20 +24,23 @@ class GetuiTest {
   private val module = app.reactHost.getNativeModule("RendaPush") as RendaPushModule
   private val looper = shadowOf(Looper.getMainLooper())
 
-  private fun poll(manager: PushManager): TestPromise {
+  /** Runs the poll on the main looper; checks it settles at settleMillis and not before. */
+  private fun poll(manager: PushManager, settleMillis: Long): Map<String, Any?>? {
     val promise = TestPromise()
     val handler = Handler(Looper.getMainLooper())
     handler.post(InitializeGetuiPoll(manager, module, Ref.IntRef(), promise, handler))
-    return promise
+    looper.idleFor(Duration.ofMillis(settleMillis - 1))
+    assertNull(promise.value)
+    looper.idleFor(Duration.ofMillis(1))
+    return promise.value
   }
 
   @Test
   fun pollGivesUpAfterThirtyRetries() {
-    val promise = poll(PushManager.getInstance())
-    looper.idleFor(Duration.ofMillis(14_999))
-    assertNull(promise.value)
-    looper.idleFor(Duration.ofMillis(1))
-    assertEquals(mapOf("configured" to true, "cid" to "", "online" to false, "error" to "个推服务已启动，但暂未取得设备 CID"), promise.value)
+    assertEquals(
+      mapOf("configured" to true, "cid" to "", "online" to false, "error" to "个推服务已启动，但暂未取得设备 CID"),
+      poll(PushManager.getInstance(), 15_000),
+    )
   }
 
   @Test
@@ -45,11 +48,7 @@ class GetuiTest {
     val manager = mock(PushManager::class.java)
     `when`(manager.getClientid(any())).thenReturn(null, "", "cid-1")
     `when`(manager.isPushTurnedOn(any())).thenReturn(true)
-    val promise = poll(manager)
-    looper.idleFor(Duration.ofMillis(999))
-    assertNull(promise.value)
-    looper.idleFor(Duration.ofMillis(1))
-    assertEquals(mapOf("configured" to true, "cid" to "cid-1", "online" to true, "error" to ""), promise.value)
+    assertEquals(mapOf("configured" to true, "cid" to "cid-1", "online" to true, "error" to ""), poll(manager, 1_000))
   }
 
   @Test
