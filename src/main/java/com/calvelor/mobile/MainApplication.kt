@@ -53,7 +53,7 @@ class MainApplication : Application(), ReactApplication {
     }
     // Set before loadReactNative. Both the valueOf path and the fallback yield STABLE.
     DefaultNewArchitectureEntryPoint.releaseLevel = try {
-      ReleaseLevel.valueOf("stable".uppercase())
+      ReleaseLevel.valueOf(BuildConfig.REACT_NATIVE_RELEASE_LEVEL.uppercase())
     } catch (e: IllegalArgumentException) {
       ReleaseLevel.STABLE
     }
