@@ -2,8 +2,6 @@ package com.calvelor.mobile
 
 import android.media.AudioManager
 import android.os.Looper
-import com.facebook.react.bridge.Promise
-import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.network.OkHttpClientProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +16,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
-  private fun printing(call: String) = object : Promise {
-    override fun resolve(value: Any?) = println("$call resolved ${(value as WritableMap).toHashMap()}")
-
-    override fun reject(code: String, message: String?, throwable: Throwable?) = println("$call rejected $code: $message")
-  }
-
   @Test
   fun start() {
     val app = RuntimeEnvironment.getApplication() as MainApplication
@@ -35,9 +27,13 @@ class AppStart {
     println("launched ${intent.component!!.className}")
 
     val module = app.reactHost.getNativeModule("RendaPush") as RendaPushModule
-    module.playNotificationCue(printing("playNotificationCue"))
-    module.initializeGetui(printing("initializeGetui"))
+    val cue = TestPromise()
+    val getui = TestPromise()
+    module.playNotificationCue(cue)
+    module.initializeGetui(getui)
     shadowOf(Looper.getMainLooper()).idle()
+    println("playNotificationCue settled with ${cue.value}")
+    println("initializeGetui settled with ${getui.value}")
 
     activity.onBackPressed()
     println("back pressed: finishing=${activity.isFinishing}")
